@@ -1,0 +1,85 @@
+package brilato.ase.engine.LuaJ.provider.internal;
+
+import brilato.ase.engine.IEngine;
+import brilato.ase.engine.LuaJ.LuaJ;
+import brilato.ase.engine.LuaJ.provider.ILuaJEngineProvider;
+
+import javax.annotation.PostConstruct;
+import javax.inject.Inject;
+import javax.script.ScriptEngine;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.luaj.vm2.script.LuaScriptEngineFactory;
+
+public class LuaJEngineDefaultProvider implements ILuaJEngineProvider {
+
+	@Inject
+	private IEclipseContext context;
+	private IEclipseContext topContext;
+	
+	private LuaJ engine;
+	
+	private Job job;
+
+	public LuaJEngineDefaultProvider() {
+		super();
+	}
+
+	@PostConstruct
+	private void initialize() {
+		getTopContext();
+
+		this.createEngineJob(ILuaJEngineProvider.LUAJ);
+	}
+
+	private void getTopContext() {
+		topContext = context;
+		IEclipseContext cc = topContext;
+		do {
+			topContext = cc;
+			cc = topContext.getParent();
+		} while (cc != null);		
+	}
+
+	@Override
+	public IEngine getEngine() {
+		try {
+			this.job.join();
+		} catch (InterruptedException e) {}
+
+		return (IEngine) topContext.get(ILuaJEngineProvider.LUAJ);
+	}
+
+	private void createEngineJob(final String scriptName) {
+		this.job = new Job(scriptName) {
+			@Override
+			protected IStatus run(IProgressMonitor monitor) {
+
+				createEngine();
+
+				return (topContext.get(scriptName) != null ? Status.OK_STATUS : Status.CANCEL_STATUS);
+			}
+		};
+
+		this.job.schedule();
+	}
+
+	private void createEngine() {	    
+
+		LuaScriptEngineFactory factory = new LuaScriptEngineFactory();
+		ScriptEngine scriptEngine = factory.getScriptEngine();
+		topContext.set(ILuaJEngineProvider.LUAJ, ( scriptEngine != null ? new LuaJ(scriptEngine) : null) );
+
+	}
+
+	public void end() {
+        if( this.engine != null ) {
+            this.engine.end();
+        }
+	}
+
+}
