@@ -72,7 +72,8 @@ public class LuaJEngineDefaultProvider implements ILuaJEngineProvider {
 
 		LuaScriptEngineFactory factory = new LuaScriptEngineFactory();
 		ScriptEngine scriptEngine = factory.getScriptEngine();
-		topContext.set(ILuaJEngineProvider.LUAJ, ( scriptEngine != null ? new LuaJ(scriptEngine) : null) );
+		engine = ( scriptEngine != null ? new LuaJ(scriptEngine) : null);
+		topContext.set(ILuaJEngineProvider.LUAJ, engine);
 
 	}
 
