@@ -14,7 +14,7 @@ public class LuaJEngineProviderContextFunction extends ContextFunction {
         ILuaJEngineProvider luaJEngineProvider = ContextInjectionFactory.make(LuaJEngineDefaultProvider.class, context);
         
         // Put the provider into the application context
-        MApplication application = (MApplication)context.get(MApplication.class);
+        MApplication application = context.get(MApplication.class);
         IEclipseContext appContext = application.getContext();
         appContext.set(ILuaJEngineProvider.class, luaJEngineProvider);
 
