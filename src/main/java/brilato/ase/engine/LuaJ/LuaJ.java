@@ -43,8 +43,7 @@ public class LuaJ implements IEngine {
 			return engine.eval(script);
 		} else {
 			String tokens[] = script.split(Pattern.quote(ASE_GET_FUNCTION));
-			Object res;
-			res = engine.eval(tokens[0]);
+			Object res = engine.eval(tokens[0]);
 			return (tokens.length == 1 ? res : engine.get(tokens[tokens.length-1].trim()));
 		}
 	}
