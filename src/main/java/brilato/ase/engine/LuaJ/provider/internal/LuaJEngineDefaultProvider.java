@@ -31,12 +31,12 @@ public class LuaJEngineDefaultProvider implements ILuaJEngineProvider {
 
 	@PostConstruct
 	private void initialize() {
-		getTopContext();
+		findTopContext();
 
 		this.createEngineJob(ILuaJEngineProvider.LUAJ);
 	}
 
-	private void getTopContext() {
+	private void findTopContext() {
 		topContext = context;
 		IEclipseContext cc = topContext;
 		do {
