@@ -25,8 +25,8 @@ public class LuaJEngineAddon {
 		this.addEngineJob(ILuaJEngineProvider.LUAJ);
 	}
 
-	private void addEngineJob(String scriptName) {
-		Job job = new Job(scriptName) {
+	private void addEngineJob(String engineName) {
+		Job job = new Job(engineName) {
 			@Override
 			protected IStatus run(IProgressMonitor monitor) {
 				IEngine engine = getEngine();

@@ -54,14 +54,14 @@ public class LuaJEngineDefaultProvider implements ILuaJEngineProvider {
 		return (IEngine) topContext.get(ILuaJEngineProvider.LUAJ);
 	}
 
-	private void createEngineJob(final String scriptName) {
-		this.job = new Job(scriptName) {
+	private void createEngineJob(final String engineName) {
+		this.job = new Job(engineName) {
 			@Override
 			protected IStatus run(IProgressMonitor monitor) {
 
 				createEngine();
 
-				return (topContext.get(scriptName) != null ? Status.OK_STATUS : Status.CANCEL_STATUS);
+				return (topContext.get(engineName) != null ? Status.OK_STATUS : Status.CANCEL_STATUS);
 			}
 		};
 
